@@ -685,15 +685,15 @@ public class Master {
       for (int i = 0; i < vols.length; i++) {
 
         try {
-          // Paths are joined with a backslash, the Windows separator. Every file in volDir is
-          // read, not only *.vol ones.
-          BufferedReader in = new BufferedReader(new FileReader(file + "\\" + vols[i]));
+          // Paths are joined with "/", which Windows accepts too. Every file in volDir is read, not
+          // only *.vol ones.
+          BufferedReader in = new BufferedReader(new FileReader(file + "/" + vols[i]));
           String vol = in.readLine();
           vol = in.readLine().replace("Volume_Name=", "");
           vol += "<" + in.readLine().replace("Volume_Media=", "");
           // Produces name<media<path, the form search() splits on '<'. A file that fails to read
           // leaves its slot null.
-          vol += "<" + file + "\\" + vols[i];
+          vol += "<" + file + "/" + vols[i];
           volsData[i] = vol;
         }
         catch (FileNotFoundException ex) {
