@@ -853,9 +853,9 @@ public class UI extends javax.swing.JFrame {
             String line = in.readLine();
             line = in.readLine();
             System.out.println("Attempting to load language file " + line + ".");
-            // Worked example: "C:\app\config.dat" becomes "C:/app". A path with forward slashes,
-            // such as "/opt/app/config.dat", is left as it is here.
-            Local.homeDir = file.getAbsolutePath().replace("\\config.dat", "").replace("\\", "/");
+            // Worked example: "C:\app\config.dat" becomes "C:/app", and "/opt/app/config.dat"
+            // becomes "/opt/app".
+            Local.homeDir = file.getAbsoluteFile().getParent().replace("\\", "/");
             // "Espanol.lang" skips loadLanguage. Any other name is loaded without its suffix, e.g.
             // "English.lang" loads "English".
             if (!line.equals("Espanol.lang")) {
@@ -882,7 +882,7 @@ public class UI extends javax.swing.JFrame {
             try {
                 System.out.println("No config.dat file found, creating new one.");
                 BufferedWriter out = new BufferedWriter(new FileWriter(file));
-                Local.homeDir = file.getAbsolutePath().replace("\\config.dat", "").replace("\\", "/");
+                Local.homeDir = file.getAbsoluteFile().getParent().replace("\\", "/");
                 out.write("[Language]");
                 out.newLine();
                 out.write("Espanol.lang");
@@ -905,9 +905,6 @@ public class UI extends javax.swing.JFrame {
             Local.volDir = Local.homeDir + "/vol";
             Local.loadLanguage("Espanol");
         }
-        // Removes "config.dat" when the backslash replace did not match: "/opt/app/config.dat"
-        // becomes "/opt/app/", and the "/lang/" join then contains a double slash.
-        Local.homeDir = Local.homeDir.replace("config.dat", "");
         File langDir = new File(Local.homeDir + "/lang/");
         String[] langs = langDir.list();
         for (int i = 0; i < langs.length; i++) {
