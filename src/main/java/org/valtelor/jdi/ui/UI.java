@@ -1020,7 +1020,7 @@ public class UI extends javax.swing.JFrame {
             try {
                 if (uri.contains("http://")) {
                     currDir = uri.replace("http://", "");
-                    currDir = currDir.replace("%20", " ").replace(unitComboBox.getSelectedItem().toString().replace("\\", ""), "").replace("//", "/") + "/";
+                    currDir = currDir.replace("%20", " ").replaceFirst("^" + java.util.regex.Pattern.quote(unitComboBox.getSelectedItem().toString().replace("\\", "")), "").replace("//", "/") + "/";
                     // Collapses the double slash left when the stripped link already ended in "/".
                     currDir = currDir.replace("//", "/");
                     Master.dirSearch(currDir, currVol);
