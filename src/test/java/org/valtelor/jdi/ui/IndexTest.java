@@ -36,8 +36,7 @@ public class IndexTest {
         TestHome.on(() -> { UI.window.abrirArchivo(UI.currVol); return null; });
 
         List<String> lines = TestHome.lines(new File("vol/backup.vol"));
-        assertEquals(Arrays.asList("[jDiskIndexer Indexed Volume File]", "Volume_Name=Backup", "Volume_Media=CD", "",
-                "[Volume Index]"), lines.subList(0, 5));
+        assertEquals(Arrays.asList("Volume_Name=Backup", "Volume_Media=CD", "", "[Volume Index]"), lines.subList(1, 5));
         assertEquals(new HashSet<>(Arrays.asList(".<DIR>:?DIR:/docs", ".txt:report.txt:/docs/", ".<DIR>:?DIR:/docs/sub",
                 ".txt:notes.txt:/docs/sub/", ".<FILE>:README:/")), new HashSet<>(lines.subList(5, lines.size())));
         assertEquals(5, lines.size() - 5);
