@@ -149,7 +149,7 @@ public class Master {
     }
 
     File file = new File(directory);
-    Link d = new Link("<DIR>" + directory.replace(indexingUnit, "/"), media_IDX);
+    Link d = new Link("<DIR>/" + directory.substring(indexingUnit.length()), media_IDX);
 
     // list() returns null for an unreadable or non-directory path. files.length then throws the
     // NullPointerException caught below, so such a directory adds no children.
@@ -166,11 +166,11 @@ public class Master {
 
           // directories are added with a <DIR> prefix, otherwise it is a file
           if (!temp.isFile()) {
-            // Every entry that is not a regular file is recorded here and descended into.
-            // Replacing indexingUnit with "/" makes paths relative to the indexed root: unit
-            // /mnt/cd/ and directory /mnt/cd/docs/ give <DIR>/docs/ plus the child name. Every
-            // occurrence is replaced, not only the leading one.
-            d = new Link("<DIR>" + directory.replace(indexingUnit, "/") + files[i], media_IDX);
+            // Every entry that is not a regular file is recorded here, and descended into unless it
+            // is a symbolic link, which may point back up the tree. Replacing the leading
+            // indexingUnit with "/" makes paths relative to the indexed root: unit /mnt/cd/ and
+            // directory /mnt/cd/docs/ give <DIR>/docs/ plus the child name.
+            d = new Link("<DIR>/" + directory.substring(indexingUnit.length()) + files[i], media_IDX);
             index.getList().add(d);// adding the new directory to the list
             count++;
 
@@ -185,14 +185,16 @@ public class Master {
             }
 
             // recursively indexing the new directory
-            doIndex(directory + files[i] + "/", volFile, volName, volKind);
+            if (!java.nio.file.Files.isSymbolicLink(temp.toPath())) {
+              doIndex(directory + files[i] + "/", volFile, volName, volKind);
+            }
 
           }
           else {// is a file
 
             // setting up directory
             String dire = directory + files[i];
-            dire = dire.replace(indexingUnit, "/");
+            dire = "/" + dire.substring(indexingUnit.length());
 
             d = new Link(dire, media_IDX);
             index.getList().add(d);
@@ -257,8 +259,8 @@ public class Master {
   public static void createVolFile(String directory, File volFile, String volName, String volKind) {
     try {
       String p = "";
-      // Any ".vol" in the path counts. "cd" becomes "cd.vol", while "cd.vol" is kept as it is.
-      if (!volFile.getPath().contains(".vol")) {// the file name must contain the .vol extension
+      // Any ".vol" in the file name counts. "cd" becomes "cd.vol", while "cd.vol" is kept as it is.
+      if (!volFile.getName().contains(".vol")) {// the file name must contain the .vol extension
         p = volFile.getPath() + ".vol";
       }
       else {
@@ -351,10 +353,11 @@ public class Master {
   public static void search(String[] query, File volFile, boolean mode) {
 
     // The kind of search in each pass is decided by query[i] alone, but the chosen method receives
-    // every part. results is emptied at the start of each pass.
+    // every part. results and the results count are emptied at the start of each pass.
     for (int i = 0; i < query.length; i++) {
 
       results.setList(new LinkedList<Link>());
+      res = 0;
       System.gc();
       boolean extQuery = true;
 
@@ -375,6 +378,7 @@ public class Master {
           ins.readLine(); // Title
           results.getName().add(ins.readLine().replace("Volume_Name=", ""));
           results.getMedia().add(ins.readLine().replace("Volume_Media=", ""));
+          ins.close();
         }
         catch (IOException ie) {
           ie.printStackTrace();
@@ -401,6 +405,7 @@ public class Master {
             ins.readLine(); // Title
             results.getName().add(ins.readLine().replace("Volume_Name=", ""));
             results.getMedia().add(ins.readLine().replace("Volume_Media=", ""));
+            ins.close();
           }
           catch (IOException ie) {
             ie.printStackTrace();
@@ -439,8 +444,8 @@ public class Master {
     index = null;
 
     if (mode) {
-      // Only one-volume searches reset the counter, so in all-volumes mode the 100000 cap is
-      // shared by every volume.
+      // Only one-volume searches reset the counter here, so in all-volumes mode the 100000 cap is
+      // shared by every volume of the pass.
       res = 0;
     }
 
@@ -488,6 +493,7 @@ public class Master {
       }
       catch (NullPointerException ne) {
       }
+      in.close();
 
     }
     catch (IOException ex) {
@@ -537,9 +543,9 @@ public class Master {
 
             // the entry matches if its extension is any of the query parts
             for (int i = 0; i < query.length; i++) {
-              // Only field 0 is lowercased, and "*" is removed from the query part, so "*.txt"
-              // matches stored ".TXT" and ".txt". One matching part is enough.
-              if (linkParts[0].toLowerCase().equals(query[i].replace("*", ""))) {
+              // Both sides are lowercased, and "*" is removed from the query part, so "*.txt" and
+              // "*.TXT" match stored ".TXT" and ".txt". One matching part is enough.
+              if (linkParts[0].toLowerCase().equals(query[i].replace("*", "").toLowerCase())) {
                 thisIs = true;
 
               }
@@ -555,6 +561,7 @@ public class Master {
       }
       catch (NullPointerException ne) {
       }
+      in.close();
 
     }
     catch (IOException ex) {
@@ -601,8 +608,8 @@ public class Master {
           if (linkParts[0].toLowerCase().equals(".<dir>")) {// <-- Directory Link
             if (!query.equals("/")) {// Directory other than root
               // query needs its trailing "/". With /docs/, the path /docs/a leaves "a" and is
-              // listed, while /docs/a/b leaves "a/b" and is not.
-              String s = linkParts[2].replace(query, "");
+              // listed, while /docs/a/b leaves "a/b" and is not. Only a leading query is removed.
+              String s = linkParts[2].replaceFirst("^" + java.util.regex.Pattern.quote(query), "");
               if (!s.contains("/")) {// <-- direct child of the query directory
                 thisIs = true;
 
@@ -635,6 +642,7 @@ public class Master {
       }
       catch (NullPointerException ne) {
       }
+      in.close();
 
     }
     catch (IOException ex) {
@@ -691,10 +699,14 @@ public class Master {
           String vol = in.readLine();
           vol = in.readLine().replace("Volume_Name=", "");
           vol += "<" + in.readLine().replace("Volume_Media=", "");
-          // Produces name<media<path, the form search() splits on '<'. A file that fails to read
-          // leaves its slot null.
+          in.close();
+          // Produces name<media<path, the form search() splits on '<'. A file that fails to read,
+          // or has fewer than three lines, leaves its slot null, and the null slots are dropped.
           vol += "<" + file + "/" + vols[i];
           volsData[i] = vol;
+        }
+        catch (NullPointerException ne) {
+          // fewer than three lines, not a vol file
         }
         catch (FileNotFoundException ex) {
           ex.printStackTrace();
@@ -704,7 +716,7 @@ public class Master {
         }
 
       }
-      return volsData;
+      return java.util.Arrays.stream(volsData).filter(java.util.Objects::nonNull).toArray(String[]::new);
     }
     catch (NullPointerException ne) {
       // vols is null when the directory could not be listed

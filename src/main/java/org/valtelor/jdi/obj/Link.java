@@ -22,8 +22,8 @@ public class Link implements Serializable{
             dir=dir.replace("<DIR>", "");
         }else{//Si es un archivo normal, se obtiene la información a partir de la ruta.
             String aux="", aux2="";
-            //Obtiene la extensión del archivo desde el enlace.
-            for(int i=dir.length()-1;i>=0;i--){
+            //Obtiene la extensión del archivo desde el enlace, sin pasar de la última barra.
+            for(int i=dir.length()-1;i>=0 && dir.charAt(i)!='/';i--){
                 if(dir.charAt(i)!='.'){
                     aux+=dir.charAt(i);
                 }else{
@@ -54,8 +54,8 @@ public class Link implements Serializable{
             }
             file=aux2;
         }
-        // Removes every occurrence of the file name, so "/a/b/photo.jpg" leaves "/a/b/".
-        link=dir.replace(file, "");
+        // Removes the file name from the end, so "/a/b/photo.jpg" leaves "/a/b/".
+        link=dir.endsWith(file)?dir.substring(0, dir.length()-file.length()):dir;
         // media and m_name start equal. Only the setters make them differ.
         media=vol;
         m_name=vol;

@@ -195,9 +195,9 @@ public class IndexingDialog extends JDialog {
                 if(option == JOptionPane.YES_OPTION){
                     UI.currVol=fileChooser.getSelectedFile();
                     // A name chosen without the extension gets ".vol" appended before opening:
-                    // "backup" becomes "backup.vol". A path containing ".vol" anywhere is kept as
-                    // it is.
-                    if(!UI.currVol.getPath().contains(".vol")){
+                    // "backup" becomes "backup.vol". A name containing ".vol" is kept as it is, as
+                    // in Master.createVolFile.
+                    if(!UI.currVol.getName().contains(".vol")){
                         UI.currVol=new File(UI.currVol.getPath()+".vol");
                     }
                     try {

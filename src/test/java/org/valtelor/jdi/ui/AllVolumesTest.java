@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
 
 
 import org.junit.After;
@@ -25,6 +32,7 @@ public class AllVolumesTest {
         TestHome.clean();
         TestHome.index(TestHome.tree(disk.newFolder("cd"), "songs/track.mp3", "notes.txt"), new File("vol/cds.vol"), "Music CD", "CD");
         TestHome.index(TestHome.tree(disk.newFolder("usb"), "docs/notes.txt"), new File("vol/usb.vol"), "Stick", "USB");
+        Files.write(Paths.get("vol/readme.txt"), Arrays.asList("Not a volume")); // read and passed over
         TestHome.start();
     }
 
@@ -74,5 +82,19 @@ public class AllVolumesTest {
         assertTrue(TestHome.page().contains(Local.welHTML));
         assertEquals(null, UI.currVol);
         assertRowsOfBothVolumes(TestHome.search("notes"));
+    }
+
+    @Test
+    public void eachSearchCountsItsOwnResults() throws Exception {
+        // 60000 files of one volume: two searches together pass the cap of 100000 results.
+        List<String> big = new ArrayList<>(Arrays.asList("[x]", "Volume_Name=Big", "Volume_Media=HDD", "", "[Volume Index]"));
+        big.addAll(Collections.nCopies(60000, ".log:a.log:/logs/"));
+        Files.write(Paths.get("vol/big.vol"), big);
+        TestHome.follow("vol://INIT");
+        JLabel pageLabel = TestHome.get("pageLabel");
+        for (int i = 0; i < 2; i++) {
+            TestHome.search("*.log");
+            assertEquals(Local.pages + ": 1/3000", pageLabel.getText());
+        }
     }
 }

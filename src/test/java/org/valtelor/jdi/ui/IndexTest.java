@@ -2,8 +2,10 @@ package org.valtelor.jdi.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -45,10 +47,23 @@ public class IndexTest {
     }
 
     @Test
+    public void indexKeepsPathsWholeAndEntersNoLinkedFolder() throws Exception {
+        File unit = disk.newFolder("unit");
+        String again = "a" + unit.getPath(); // the unit's own path, once more inside it
+        TestHome.tree(unit, again + "/x.txt");
+        Files.createSymbolicLink(new File(unit, "up").toPath(), unit.toPath());
+        List<String> lines = TestHome.lines(TestHome.index(unit, new File(disk.getRoot(), "u.vol"), "U", "CD"));
+        assertTrue(lines.toString(), lines.contains(".txt:x.txt:/" + again + "/") && lines.contains(".<DIR>:?DIR:/up"));
+        assertEquals(again.split("/").length + 2, lines.size() - 5);
+    }
+
+    @Test
     public void linkSplitsPathIntoExtensionNameAndFolder() {
         assertEquals(".jpg:photo.jpg:/a/b/", new Link("/a/b/photo.jpg", 0).toString());
         assertEquals(".gz:x.tar.gz:/", new Link("/x.tar.gz", 0).toString());
         assertEquals(".<FILE>:README:/a/", new Link("/a/README", 0).toString());
+        assertEquals(".<FILE>:README:/v1.2/", new Link("/v1.2/README", 0).toString());
+        assertEquals(".<FILE>:doc:/docs/", new Link("/docs/doc", 0).toString());
         assertEquals(".<DIR>:?DIR:/a/b", new Link("<DIR>/a/b", 0).toString());
     }
 }
