@@ -215,9 +215,8 @@ public class Local {
     // read in order from the file *.lang, assuming the file follows the
     // required format.
     else {
-      try {
-        // The file is <homeDir>/lang/<langFile>.lang; "English" gives <homeDir>/lang/English.lang.
-        BufferedReader ins = new BufferedReader(new FileReader(homeDir + "/lang/" + langFile + ".lang"));
+      // The file is <homeDir>/lang/<langFile>.lang; "English" gives <homeDir>/lang/English.lang.
+      try (BufferedReader ins = new BufferedReader(new FileReader(homeDir + "/lang/" + langFile + ".lang"))) {
         // The format is positional: two header lines, author= and contact=, one skipped line, a
         // section line, then one key=value line per string in exactly the order read here. Key
         // names are never checked.
@@ -300,18 +299,15 @@ public class Local {
         noVols2 = ins.readLine().replace("noVols2=", "");
         welcomePage = ins.readLine().replace("welcomePage=", "");
         volsIn = ins.readLine().replace("volsIn=", "");
-
-        // Closed only when every line was read.
-        ins.close();
       }
-      catch (IOException ex) {
+      catch (IOException | NullPointerException ex) {
         System.out.println("Error loading language file, corrupted or does not exist...");
         // The dialog uses whatever ioErrorMessage holds now, which may already come from the
         // partly read file.
         JOptionPane.showMessageDialog(null, ioErrorMessage, ioErrorTitle, JOptionPane.ERROR_MESSAGE);
         System.out.println("Loading Spanish...");
-        // Only an IOException leads here. Falling back overwrites every string assigned before the
-        // failure with the Spanish value.
+        // A read error or a missing line (readLine gives null) leads here. Falling back overwrites
+        // every string assigned before the failure with the Spanish value.
         loadLanguage("Espanol");
         ex.printStackTrace();
       }

@@ -725,9 +725,10 @@ public class UI extends javax.swing.JFrame {
                 }
             }
             dirAnterior = s.substring(j, s.length() - 1);
+            s = s.substring(0, j) + "/"; // s without dirAnterior
             HTMLText = HTMLText + "<tr><td style=\"white-space: nowrap;\"><image src=\"file:///" + Local.homeDir + "/res/sys/" + "parent.png\"></td>";
             HTMLText = HTMLText + "<td style=\"white-space: nowrap;\"><span style='font-size:12.0pt;font-family:\"Arial\",\"sans-serif\"'><a "
-                    + "href=\"http://" + s.replace(dirAnterior, "") + "\">" + Local.parentDir + "</a></span></td>";
+                    + "href=\"http://" + s + "\">" + Local.parentDir + "</a></span></td>";
             HTMLText = HTMLText + "<td style=\"white-space: nowrap;\"><span style='font-size:12.0pt;font-family:\"Arial\",\"sans-serif\"'>"+Local.dir+"</span></td></tr>";
         }
         Link current = null;
@@ -811,6 +812,7 @@ public class UI extends javax.swing.JFrame {
             String volLine = br.readLine();
             volLine = br.readLine();
             String mediaLine = br.readLine();
+            br.close();
 
             Master.results = new Volume(mediaLine.replace("Volume_Media=", ""), volLine.replace("Volume_Name=", ""));
 
@@ -878,6 +880,7 @@ public class UI extends javax.swing.JFrame {
                     Local.volDir = Local.homeDir + "/vol";
                 }
             }
+            in.close();
         } catch (IOException ex) {
             try {
                 System.out.println("No config.dat file found, creating new one.");
@@ -907,6 +910,9 @@ public class UI extends javax.swing.JFrame {
         }
         File langDir = new File(Local.homeDir + "/lang/");
         String[] langs = langDir.list();
+        if (langs == null) { // no lang directory
+            langs = new String[0];
+        }
         for (int i = 0; i < langs.length; i++) {
             langs[i] = langs[i].replace(".lang", "");
         }
@@ -1018,19 +1024,19 @@ public class UI extends javax.swing.JFrame {
         if (Desktop.isDesktopSupported()) {
             Desktop desktop = Desktop.getDesktop();
             try {
-                if (uri.contains("http://")) {
+                if (uri.startsWith("http://")) {
                     currDir = uri.replace("http://", "");
                     currDir = currDir.replace("%20", " ").replaceFirst("^" + java.util.regex.Pattern.quote(unitComboBox.getSelectedItem().toString().replace("\\", "")), "").replace("//", "/") + "/";
                     // Collapses the double slash left when the stripped link already ended in "/".
                     currDir = currDir.replace("//", "/");
                     Master.dirSearch(currDir, currVol);
                     showBrowsing();
-                } else if (uri.contains("ftp")) {
+                } else if (uri.startsWith("ftp")) {
                     // The "ftp:/" prefix is removed and the rest is opened as a local file by the
                     // desktop.
                     File file = new File(uri.replace("%20", " ").replace("ftp:/", ""));
                     desktop.open(file);
-                } else if (uri.contains("vol")) {
+                } else if (uri.startsWith("vol")) {
                     //Opens a vol file in the directory
                     String aux = uri.replace("%20", " ").replace("vol://", "") + ".vol";
                     if (aux.equals("INIT.vol")) {

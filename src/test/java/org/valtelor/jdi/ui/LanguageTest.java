@@ -9,7 +9,9 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -50,6 +52,22 @@ public class LanguageTest {
         TestHome.select("langComboBox", "Espanol");
         assertEquals(" Abrir ", ((JButton) TestHome.get("openButton")).getText());
         assertEquals("Espanol.lang", TestHome.lines(new File("config.dat")).get(1));
+    }
+
+    @Test
+    public void shortLanguageFileFallsBackToSpanish() throws Exception {
+        File lang = new File("lang/Short.lang");
+        try {
+            Files.write(lang.toPath(), Arrays.asList("[Language File]", "[Short]", "author=A", "contact=a@mail.example", "", "[Main]", "aboutSP= About "));
+            TestHome.stop();
+            TestHome.start();
+            TestHome.closeNextDialog(); // the error message
+            TestHome.select("langComboBox", "Short");
+            assertEquals(" Acerca de ", ((JButton) TestHome.get("aboutButton")).getText());
+            assertTrue(TestHome.page().contains(Local.welHTML));
+        } finally {
+            lang.delete();
+        }
     }
 
     /** Opens the About window with the About button and returns the texts of its labels. */

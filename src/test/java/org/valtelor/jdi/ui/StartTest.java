@@ -55,6 +55,18 @@ public class StartTest {
         assertEquals(new File("vol").getAbsolutePath(), Local.volDir);
     }
 
+    @Test
+    public void startsWithoutLangFolder() throws Exception {
+        TestHome.clean();
+        new File("lang").renameTo(new File("lang.off"));
+        try {
+            TestHome.start();
+            assertEquals(2, ((JComboBox<?>) TestHome.get("langComboBox")).getItemCount());
+        } finally {
+            new File("lang.off").renameTo(new File("lang"));
+        }
+    }
+
     private static void writeConfig(String volDir) throws Exception {
         FileWriter out = new FileWriter("config.dat");
         out.write("[Language]\nEspanol.lang\n\n[VolDir]\n" + volDir);

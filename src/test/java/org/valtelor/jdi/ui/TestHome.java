@@ -1,6 +1,7 @@
 package org.valtelor.jdi.ui;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JTextField;
 import javax.swing.event.HyperlinkEvent;
@@ -73,6 +75,27 @@ public class TestHome {
             throw err.get(0);
         }
         return out.get(0);
+    }
+
+    /** Closes, from another thread, the first dialog that shows within the next five seconds. */
+    public static void closeNextDialog() {
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        EventQueue.invokeLater(w::dispose);
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Clicks a button of the main window, by its field name. */

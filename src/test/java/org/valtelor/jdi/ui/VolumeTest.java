@@ -68,13 +68,17 @@ public class VolumeTest {
 
     @Test
     public void folderAndParentLinksBrowseTheVolume() throws Exception {
-        open("docs/report.txt", "docs/sub/notes.txt", "README");
+        open("docs/report.txt", "docs/sub/notes.txt", "docs/sub/docs/x/y.txt", "README");
         for (String unit : new String[] { "/", "/mnt/cd" }) {
             TestHome.select("unitComboBox", unit);
             TestHome.follow(TestHome.href("/docs"));
             assertEquals(Arrays.asList(Local.welcomePage, "/docs/", Local.parentDir, "sub", "report.txt"), TestHome.linkTexts());
             TestHome.follow(TestHome.href("sub"));
-            assertEquals(Arrays.asList(Local.welcomePage, "/docs/sub/", Local.parentDir, "notes.txt"), TestHome.linkTexts());
+            assertEquals(Arrays.asList(Local.welcomePage, "/docs/sub/", Local.parentDir, "docs", "notes.txt"), TestHome.linkTexts());
+            TestHome.follow(TestHome.href("docs"));
+            assertEquals("/docs/sub/docs/", TestHome.linkTexts().get(1));
+            TestHome.follow(TestHome.href(Local.parentDir));
+            assertEquals("/docs/sub/", TestHome.linkTexts().get(1));
             TestHome.follow(TestHome.href(Local.parentDir));
             assertEquals("/docs/", TestHome.linkTexts().get(1));
             TestHome.follow(TestHome.href(Local.parentDir));
@@ -87,8 +91,10 @@ public class VolumeTest {
         open("docs/Report.txt", "docs/sub/notes.txt", "docs/plan.doc", "report.TXT");
         TestHome.search("REPORT docs");
         assertEquals(Arrays.asList("Report.txt"), resultNames());
-        TestHome.search("*.txt");
-        assertEquals(new HashSet<>(Arrays.asList("Report.txt", "notes.txt", "report.TXT")), new HashSet<>(resultNames()));
+        for (String query : new String[] { "*.txt", "*.TXT" }) {
+            TestHome.search(query);
+            assertEquals(new HashSet<>(Arrays.asList("Report.txt", "notes.txt", "report.TXT")), new HashSet<>(resultNames()));
+        }
         TestHome.search("plan nothing");
         assertEquals(Arrays.asList(), resultNames());
     }
@@ -139,10 +145,18 @@ public class VolumeTest {
 
     @Test
     public void unitChangeRebuildsFileLinks() throws Exception {
-        open("docs/report.txt");
+        File vol = open("docs/report.txt", "volumes/old.txt", "ftp/older.txt");
         TestHome.search("report");
         assertEquals("file://///docs/report.txt", TestHome.href("report.txt"));
         TestHome.select("unitComboBox", "/mnt/cd");
         assertEquals("file:////mnt/cd/docs/report.txt", TestHome.href("report.txt"));
+
+        // A file link goes to the desktop, whatever its path holds, and the volume stays open.
+        TestHome.search("old");
+        for (String name : new String[] { "old.txt", "older.txt" }) {
+            TestHome.closeNextDialog();
+            TestHome.follow(TestHome.href(name));
+            assertEquals(vol, UI.currVol);
+        }
     }
 }
