@@ -441,13 +441,9 @@ public class Master {
    */
   private static void standardSearch(String[] query, File volFile, boolean mode) {
 
+    // search() resets the counter once a pass, so in all-volumes mode the 100000 cap is shared by
+    // every volume of the pass.
     index = null;
-
-    if (mode) {
-      // Only one-volume searches reset the counter here, so in all-volumes mode the 100000 cap is
-      // shared by every volume of the pass.
-      res = 0;
-    }
 
     System.gc();
 
@@ -515,10 +511,6 @@ public class Master {
   private static void extSearch(String[] query, File volFile, boolean mode) {
 
     index = null;
-
-    if (mode) {
-      res = 0;
-    }
 
     System.gc();
 

@@ -713,8 +713,8 @@ public class UI extends javax.swing.JFrame {
             // "/docs/music/" gives "C:/docs/music/".
             String s = unitComboBox.getSelectedItem().toString().replace("\\", "") + currDir.replace(" ", "%20");
             // The loop looks for the last slash before the final character, skipping the trailing
-            // slash of the current directory. If no slash is found above index 0, j stays 0 and
-            // dirAnterior becomes all of s except its last character.
+            // slash of the current directory. dirAnterior is s up to that slash, so "C:/docs/music/"
+            // gives "C:/docs/"; if no slash is found above index 0, j stays 0 and it is "/".
             int i = s.length() - 2,
                     j = 0;
             // Busca la última barra antes del final para obtener el directorio padre.
@@ -724,11 +724,10 @@ public class UI extends javax.swing.JFrame {
                     i = -1;
                 }
             }
-            dirAnterior = s.substring(j, s.length() - 1);
-            s = s.substring(0, j) + "/"; // s without dirAnterior
+            dirAnterior = s.substring(0, j) + "/";
             HTMLText = HTMLText + "<tr><td style=\"white-space: nowrap;\"><image src=\"file:///" + Local.homeDir + "/res/sys/" + "parent.png\"></td>";
             HTMLText = HTMLText + "<td style=\"white-space: nowrap;\"><span style='font-size:12.0pt;font-family:\"Arial\",\"sans-serif\"'><a "
-                    + "href=\"http://" + s + "\">" + Local.parentDir + "</a></span></td>";
+                    + "href=\"http://" + dirAnterior + "\">" + Local.parentDir + "</a></span></td>";
             HTMLText = HTMLText + "<td style=\"white-space: nowrap;\"><span style='font-size:12.0pt;font-family:\"Arial\",\"sans-serif\"'>"+Local.dir+"</span></td></tr>";
         }
         Link current = null;
