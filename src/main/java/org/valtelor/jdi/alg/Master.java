@@ -11,8 +11,11 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Objects;
+import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
 
@@ -53,7 +56,7 @@ public class Master {
   /**
    * Number of progress messages printed while indexing.
    */
-  public static int scaux = 0;
+  public static int progressMessages = 0;
   /**
    * Times that the list has been reset because it is full.
    */
@@ -175,12 +178,12 @@ public class Master {
             count++;
 
             subcount++;
-            // Prints every 10000 entries, and subcount * scaux is the running total; the third
-            // message prints 30000. Neither counter is cleared by initDoIndex or reset, so totals
-            // carry across runs.
+            // Prints every 10000 entries, and subcount * progressMessages is the running total; the
+            // third message prints 30000. Neither counter is cleared by initDoIndex or reset, so
+            // totals carry across runs.
             if (subcount == 10000) {
-              scaux++;
-              System.out.println("Indexed " + String.valueOf(subcount * scaux));
+              progressMessages++;
+              System.out.println("Indexed " + (subcount * progressMessages));
               subcount = 0;
             }
 
@@ -202,8 +205,8 @@ public class Master {
 
             subcount++;
             if (subcount == 10000) {
-              scaux++;
-              System.out.println("Indexed " + String.valueOf(subcount * scaux));
+              progressMessages++;
+              System.out.println("Indexed " + (subcount * progressMessages));
               subcount = 0;
             }
           }
@@ -303,12 +306,12 @@ public class Master {
           // file, and its entries are absent from the volume.
           file.delete();
 
-          Iterator linkSearcher = null; // current location inside the given list
+          Iterator<Link> linkSearcher = null; // current location inside the given list
           Link current = null;
           linkSearcher = index.getList().iterator();
 
           while (linkSearcher.hasNext()) {
-            current = (Link) linkSearcher.next();
+            current = linkSearcher.next();
             // Each line is one Link's text form. The search methods split it on ':' and read field
             // 0 as the extension (".<dir>" for directories) and fields 1 and 2 as searchable text.
             bw.write(current.toString());
@@ -601,7 +604,7 @@ public class Master {
             if (!query.equals("/")) {// Directory other than root
               // query needs its trailing "/". With /docs/, the path /docs/a leaves "a" and is
               // listed, while /docs/a/b leaves "a/b" and is not. Only a leading query is removed.
-              String s = linkParts[2].replaceFirst("^" + java.util.regex.Pattern.quote(query), "");
+              String s = linkParts[2].replaceFirst("^" + Pattern.quote(query), "");
               if (!s.contains("/")) {// <-- direct child of the query directory
                 thisIs = true;
 
@@ -708,7 +711,7 @@ public class Master {
         }
 
       }
-      return java.util.Arrays.stream(volsData).filter(java.util.Objects::nonNull).toArray(String[]::new);
+      return Arrays.stream(volsData).filter(Objects::nonNull).toArray(String[]::new);
     }
     catch (NullPointerException ne) {
       // vols is null when the directory could not be listed
@@ -723,7 +726,7 @@ public class Master {
    */
   public static void reset() {
 
-    // subcount, scaux and media_IDX are not cleared.
+    // subcount, progressMessages and media_IDX are not cleared.
     index = new Volume(null, null);
     results = new Volume(null, null);
     count = 0; // items added.
