@@ -14,7 +14,7 @@ public class WelcomeHTML {
 			"<p><span lang=ES style='font-size:14.0pt;line-height:115%;"+
 			"font-family:\"Arial\",\"sans-serif\";color:black'>$sugHTML$</span></p>"+
 			"<br>"+
-			getAvailableVolsTbl()+""+
+			getAvailableVolsTbl()+
 			"<p><span lang=ES style='font-size:14.0pt;line-height:115%;"+
 			"font-family:\"Arial\",\"sans-serif\";color:#120098'>$openHTML$</span></p>"+
 			"<p><span lang=ES style='font-size:12.0pt;line-height:115%;"+

@@ -459,7 +459,7 @@ public class UI extends javax.swing.JFrame {
     private void ansEditorPaneHyperlinkUpdate(javax.swing.event.HyperlinkEvent evt) {
         if (evt.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ACTIVATED) {
 
-            String uri = evt.getDescription().toString();
+            String uri = evt.getDescription();
             followLink(uri);
         }
     }
@@ -631,7 +631,6 @@ public class UI extends javax.swing.JFrame {
      */
     private void showAnswer() {
         
-        String unit = (String)unitComboBox.getSelectedItem();
         ansEditorPane.setContentType("text/html");
         String fileText = "",
                 dirText = "";
@@ -652,12 +651,11 @@ public class UI extends javax.swing.JFrame {
 
         
         Link current = null;
-        Master.resultsSize();
         int i = 1;
-        Iterator unitSearcher = Master.results.getList().iterator();
+        Iterator<Link> unitSearcher = Master.results.getList().iterator();
         //Ilustra los resultados en cantidades de 20 por página.
         while (unitSearcher.hasNext()) {
-            current = (Link) unitSearcher.next();
+            current = unitSearcher.next();
             // Extensions are stored with dots. Removing them turns ".txt" into "txt" and ".<DIR>"
             // into "<DIR>", which is the directory marker tested below.
             String e = current.getExt().replace(".", "");
@@ -665,8 +663,8 @@ public class UI extends javax.swing.JFrame {
             // currentPage*20; page 3 shows results 41 to 60. Every result is still iterated,
             // whatever the page.
             if (i > (currentPage - 1) * 20 && i <= currentPage * 20) {
-                // Within a page, directories are collected separately and placed before files at
-                // 636, so the table order differs from the result order.
+                // Within a page, directories are collected separately and placed before files
+                // below, so the table order differs from the result order.
                 if (!e.equals("<DIR>")) {
                     fileText += getFileSearchHtml(current, e);
                 } else {
@@ -731,10 +729,9 @@ public class UI extends javax.swing.JFrame {
             HTMLText = HTMLText + "<td style=\"white-space: nowrap;\"><span style='font-size:12.0pt;font-family:\"Arial\",\"sans-serif\"'>"+Local.dir+"</span></td></tr>";
         }
         Link current = null;
-        Master.resultsSize();
-        Iterator unitSearcher = Master.results.getList().iterator();
+        Iterator<Link> unitSearcher = Master.results.getList().iterator();
         while (unitSearcher.hasNext()) {
-            current = (Link) unitSearcher.next();
+            current = unitSearcher.next();
             String e = current.getExt().replace(".", "");
                 if (!e.equals("<DIR>")) {
                     fileText += getFileBrowseHtml(current, e);
@@ -901,8 +898,8 @@ public class UI extends javax.swing.JFrame {
                         Local.ioErrorTitle, JOptionPane.ERROR_MESSAGE);
             }
         } catch (NullPointerException ne) {
-            // A missing line makes readLine return null and the next use throws. homeDir is set at
-            // 790 before any read line is dereferenced, so the defaults here can build on it.
+            // A missing line makes readLine return null and the next use throws. homeDir is set
+            // before any read line is dereferenced, so the defaults here can build on it.
             System.out.println("File config.dat seems to be corrupted, loading default configuration.");
             Local.volDir = Local.homeDir + "/vol";
             Local.loadLanguage("Espanol");
