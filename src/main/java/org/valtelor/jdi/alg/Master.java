@@ -661,9 +661,9 @@ public class Master {
   }
 
   /**
-   * Returns the available units for Windows
+   * Returns the available units, the file system roots
    */
-  public static String[] getWinAvailableUnits() {
+  public static String[] getAvailableUnits() {
     File[] roots = File.listRoots();
     String units[] = new String[roots.length];
 

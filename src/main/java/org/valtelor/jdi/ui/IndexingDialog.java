@@ -57,7 +57,7 @@ public class IndexingDialog extends JDialog {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Index");
-        // On opening, the fixed drive list below is replaced by what Master.getWinAvailableUnits
+        // On opening, the fixed drive list below is replaced by what Master.getAvailableUnits
         // returns.
         addWindowListener(new WindowAdapter() {
             public void windowOpened(WindowEvent evt) {
@@ -224,7 +224,7 @@ public class IndexingDialog extends JDialog {
     }
 
     private void formWindowOpened(WindowEvent evt) {
-        unitComboBox.setModel(new DefaultComboBoxModel(Master.getWinAvailableUnits()));
+        unitComboBox.setModel(new DefaultComboBoxModel(Master.getAvailableUnits()));
     }
 
     /**

@@ -560,7 +560,7 @@ public class UI extends javax.swing.JFrame {
 
         // Once the window is shown, replaces the fixed list of drives and mount points set in
         // initComponents.
-        unitComboBox.setModel(new javax.swing.DefaultComboBoxModel<>(Master.getWinAvailableUnits()));
+        unitComboBox.setModel(new javax.swing.DefaultComboBoxModel<>(Master.getAvailableUnits()));
     }
     
     /**
