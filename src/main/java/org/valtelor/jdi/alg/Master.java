@@ -11,6 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -188,7 +189,7 @@ public class Master {
             }
 
             // recursively indexing the new directory
-            if (!java.nio.file.Files.isSymbolicLink(temp.toPath())) {
+            if (!Files.isSymbolicLink(temp.toPath())) {
               doIndex(directory + files[i] + "/", volFile, volName, volKind);
             }
 
@@ -687,14 +688,12 @@ public class Master {
 
       for (int i = 0; i < vols.length; i++) {
 
-        try {
-          // Paths are joined with "/", which Windows accepts too. Every file in volDir is read, not
-          // only *.vol ones.
-          BufferedReader in = new BufferedReader(new FileReader(file + "/" + vols[i]));
+        // Paths are joined with "/", which Windows accepts too. Every file in volDir is read, not
+        // only *.vol ones. The reader is closed also when a short file ends the read early.
+        try (BufferedReader in = new BufferedReader(new FileReader(file + "/" + vols[i]))) {
           String vol = in.readLine();
           vol = in.readLine().replace("Volume_Name=", "");
           vol += "<" + in.readLine().replace("Volume_Media=", "");
-          in.close();
           // Produces name<media<path, the form search() splits on '<'. A file that fails to read,
           // or has fewer than three lines, leaves its slot null, and the null slots are dropped.
           vol += "<" + file + "/" + vols[i];
